@@ -34,6 +34,8 @@ public class MenuScreen extends ExtendScreen implements Screen {
     public Sprite sf2;
     public boolean mso;
 
+    public Sprite ms1, ms2;
+
     SpriteBatch spriteBatch;
 
     public Texture help;
