@@ -190,6 +190,11 @@ public class GameScreen extends ExtendScreen implements Screen {
             if (jaKierunek == 2&&((runda[jaIX][jaIY] > 0) && (runda[jaIX][jaIY] < 20)))jaMove = true;
             if (jaKierunek == 3&&((runda[jaIX+2][jaIY] > 0) && (runda[jaIX+2][jaIY] < 20)))jaMove = true;
         }
+		// Stopped by a wall or the edge: drop the remainder carried from the last tile.
+		if (jaMove) {
+			jaX2 = 0;
+			jaY2 = 0;
+		}
 
 		// Values of 100 and up are fruit, drawn as owoc[value-100]. Picking the same kind as the
 		// previous one raises the combo bonus, any other kind resets it to 1.
@@ -556,7 +561,8 @@ public class GameScreen extends ExtendScreen implements Screen {
 	}
 	@Override
 	public void hide() {
-
+		// show builds a new batch each time.
+		spriteBatch.dispose();
 	}
 
 	@Override

@@ -191,6 +191,8 @@ public class MenuScreen extends ExtendScreen implements Screen {
 
     @Override
     public void hide() {
+        // show builds a new batch each time.
+        spriteBatch.dispose();
     }
 
     @Override

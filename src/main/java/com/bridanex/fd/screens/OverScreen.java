@@ -130,6 +130,8 @@ public class OverScreen extends ExtendScreen implements Screen {
 
     @Override
     public void hide() {
+        // show builds a new batch each time.
+        spriteBatch.dispose();
     }
 
     @Override

@@ -199,12 +199,16 @@ public class enemy {
     public void update() {
         if (active) {
             moveE();
+            // move means the way ahead is blocked at this cell: drop any step taken into it, then
+            // pick and check a new direction before stepping.
             while (move) {
                 move = false;
+                x2 = 0;
+                y2 = 0;
                 kierunek = rand.nextInt(4);
+                ustalKierunek();
                 moveE();
                 anim = tt2;
-                ustalKierunek();
             }
         }
     }

@@ -66,7 +66,7 @@ public class RulesTest {
         assertTrue(screen.fadeOut(0.1f));
     }
 
-    /** An enemy in a dead end takes the one open way out. */
+    /** An enemy in a dead end takes the one open way out, and keeps to its lanes. */
     @Test
     public void enemyTurnsToOpenDirection() {
         SGame game = new SGame(null);
@@ -87,5 +87,10 @@ public class RulesTest {
         for (int i = 0; i < 60 && e.xm == 5; i++) e.update();
         assertEquals(6, e.xm);
         assertEquals(5, e.ym);
+        // Turning at walls, it is never off its lane on both axes.
+        for (int i = 0; i < 3600; i++) {
+            e.update();
+            assertTrue(e.x2 == 0 || e.y2 == 0);
+        }
     }
 }
