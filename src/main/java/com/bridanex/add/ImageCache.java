@@ -14,9 +14,7 @@ import com.bridanex.fd.SGame;
 public class ImageCache {
 
 	SGame game;
-	TextureAtlas atlas1,atlas2;
-
-	int scratchI5,scratchA1, scratchA2,scratchA3;
+	TextureAtlas atlas1;
 
 	int levelIndex, rowIndex, columnIndex;
 

@@ -7,14 +7,10 @@ import com.bridanex.fd.SGame;
 public class LoadSave {
 
 	private static final String AppNAME = "fdprogress"; 
-	byte[] rundy;
-
-	int scratchI, scratchI2;
 
 	SGame game;
 
 	public LoadSave(SGame game) {
-		rundy = new byte[12280];
 		this.game = game;
 	}
 

@@ -36,7 +36,6 @@ public class GameScreen extends ExtendScreen implements Screen {
 	public int[][][] extras;
 	int[][] runda, extra;
 	int jaIX, jaIY, jaKierunek, tKierunek, rodzaj, ileOwocow, lastOwoc, scorek;
-	boolean tt;
 	float animOffset, niesmiertelnosc, flicker;
 	public Sprite[] md=new Sprite[2];
 	public Sprite[] mg=new Sprite[2];
@@ -47,9 +46,8 @@ public class GameScreen extends ExtendScreen implements Screen {
 	public Sprite[] ja = new Sprite[20];
 	public Sprite[][] wrogs = new Sprite[8][16];
 	float animSpeed = 12.1f, x, y, moveSpeed = 86f;
-	int lives, index,index2,index3,index4,index5;
-	int tempValue,tempValue2,multiIndex;
-	int tx, ty;
+	int lives, index,index2;
+	int tempValue,multiIndex;
 	public int level, score;
 	int opcja;
 	scorki[] punkty;

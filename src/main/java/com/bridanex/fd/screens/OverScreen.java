@@ -25,8 +25,6 @@ public class OverScreen extends ExtendScreen implements Screen {
 
     public Texture background;
 
-    int i;
-
     public boolean endGame;
 
     SpriteBatch spriteBatch;
