@@ -2,7 +2,6 @@ package com.bridanex.add;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -50,8 +49,7 @@ public class ImageCache {
 	public void splashLoaded() {
 		// Replaces the preallocated buffer with the file bytes. Each level takes 17*3 + 16*16 =
 		// 307 bytes, so 40 levels need 12280 bytes; a shorter file makes the reads below throw.
-		FileHandle fhandly = Gdx.files.internal("levels.txt");
-		rundy = fhandly.readBytes();
+		rundy = Gdx.files.internal("levels.txt").readBytes();
 		levelDataOffset = 0;
 		// each level: 17x3 extras followed by a 16x16 map
 		for (levelIndex = 0; levelIndex < 40; levelIndex++) {

@@ -24,7 +24,7 @@ public class scorki {
 
     public void render(float delta) {
         if (active) {
-            Bfonts2.render(spriteBatch, "" + IntToString.conv(score), x, y, 10, "LEFT");
+            Bfonts2.render(spriteBatch, IntToString.conv(score), x, y, 10, "LEFT");
             x += 30 * delta;
             y += 40 * delta;
             // Counts frames, not time: the label lasts 21 renders while its drift follows delta.
