@@ -26,13 +26,13 @@ public class enemy {
     int xm, ym;
 
     float moveSpeed;
-    float tt2;
+    float animOffset;
 
     float rX, rY;
 
     int kierunek;
 
-    boolean move;
+    boolean blocked;
 
     int pomoc;
     float deltaM;
@@ -47,7 +47,7 @@ public class enemy {
      * it less likely.
      */
     void ustalKierunek() {
-        if (!move) {
+        if (!blocked) {
             pomoc = 4;
             if (ym > 0 && game.gameScreen.runda[xm][ym - 1] > 0 && game.gameScreen.runda[xm][ym - 1] < 20) pomoc--;
             if (ym < 16 && game.gameScreen.runda[xm][ym + 1] > 0 && game.gameScreen.runda[xm][ym + 1] < 20) pomoc--;
@@ -61,58 +61,57 @@ public class enemy {
                 if (kierunek == 3 && pomoc == 2) pomoc = rand.nextInt(4);
                 kierunek = pomoc;
                 moveE();
-                anim = tt2;
+                anim = animOffset;
             }
         }
 
-        // move true means the way ahead is blocked. Edge rows and columns count as blocked, which
-        // also keeps the indices below in range.
-        if (!move) {
-            if (kierunek == 0 && ym <= 1) move = true;
-            if (kierunek == 1 && ym >= 15) move = true;
-            if (kierunek == 2 && xm <= 1) move = true;
-            if (kierunek == 3 && xm >= 15) move = true;
+        // Edge rows and columns count as blocked, which also keeps the indices below in range.
+        if (!blocked) {
+            if (kierunek == 0 && ym <= 1) blocked = true;
+            if (kierunek == 1 && ym >= 15) blocked = true;
+            if (kierunek == 2 && xm <= 1) blocked = true;
+            if (kierunek == 3 && xm >= 15) blocked = true;
         }
 
-        if (!move) {
+        if (!blocked) {
             if (kierunek == 0 && game.gameScreen.runda[xm][ym - 1] > 0 && game.gameScreen.runda[xm][ym - 1] < 20)
-                move = true;
+                blocked = true;
             if (kierunek == 1 && game.gameScreen.runda[xm][ym + 1] > 0 && game.gameScreen.runda[xm][ym + 1] < 20)
-                move = true;
+                blocked = true;
             if (kierunek == 2 && game.gameScreen.runda[xm - 1][ym] > 0 && game.gameScreen.runda[xm - 1][ym] < 20)
-                move = true;
+                blocked = true;
             if (kierunek == 3 && game.gameScreen.runda[xm + 1][ym] > 0 && game.gameScreen.runda[xm + 1][ym] < 20)
-                move = true;
+                blocked = true;
         }
 
 
     }
 
     void moveE() {
-        // Frames run in fours from tt2 (0 right, 4 left, 8 down, 12 up); moving up, anim reaching
-        // 16 wraps to 12.1.
+        // Frames run in fours from animOffset (0 right, 4 left, 8 down, 12 up); moving up, anim
+        // reaching 16 wraps to 12.1.
         anim += animSpeed * deltaM;
         if (kierunek == 0) {
-            tt2 = 12;
+            animOffset = 12;
             rY = moveSpeed;
             rX = 0;
         }
         if (kierunek == 1) {
-            tt2 = 8;
+            animOffset = 8;
             rY = -moveSpeed;
             rX = 0;
         }
         if (kierunek == 2) {
-            tt2 = 4;
+            animOffset = 4;
             rY = 0;
             rX = -moveSpeed;
         }
         if (kierunek == 3) {
-            tt2 = 0;
+            animOffset = 0;
             rY = 0;
             rX = moveSpeed;
         }
-        if (anim >= tt2 + 4) anim = tt2 + 0.1f;
+        if (anim >= animOffset + 4) anim = animOffset + 0.1f;
         x2 += rX * deltaM;
         y2 += rY * deltaM;
         // Screen y grows upward while the row index falls, hence ym-- on y2 >= 21.
@@ -168,16 +167,16 @@ public class enemy {
         this.spriteBatch = spriteBatch;
         active = true;
 
-        move = false;
+        blocked = false;
         kierunek = rand.nextInt(4);
         ustalKierunek();
         // Needs at least one open neighbour at the start cell, or this loop does not end.
-        while (move) {
-            move = false;
+        while (blocked) {
+            blocked = false;
             kierunek = rand.nextInt(4);
             ustalKierunek();
             moveE();
-            anim = tt2;
+            anim = animOffset;
         }
     }
 
@@ -199,16 +198,16 @@ public class enemy {
     public void update() {
         if (active) {
             moveE();
-            // move means the way ahead is blocked at this cell: drop any step taken into it, then
-            // pick and check a new direction before stepping.
-            while (move) {
-                move = false;
+            // Blocked at this cell: drop any step taken into it, then pick and check a new direction
+            // before stepping.
+            while (blocked) {
+                blocked = false;
                 x2 = 0;
                 y2 = 0;
                 kierunek = rand.nextInt(4);
                 ustalKierunek();
                 moveE();
-                anim = tt2;
+                anim = animOffset;
             }
         }
     }
