@@ -31,7 +31,7 @@ public class GameScreen extends ExtendScreen implements Screen {
 	float rX, rY, jaX, jaY, jaY2, jaX2, jaAnim, deltaM, xTemp, yTemp;
 	float xMulti[]=new float[5];
 	float yMulti[]=new float[5];
-	boolean koniecLevel, isTouching, touch, jaMove, isTouchingTemp, isTouchingMulti[] = new boolean[5];
+	boolean koniecLevel, isTouching, touch, jaStopped, isTouchingTemp, isTouchingMulti[] = new boolean[5];
 	public int[][][] levels;
 	public int[][][] extras;
 	int[][] runda, extra;
@@ -138,7 +138,7 @@ public class GameScreen extends ExtendScreen implements Screen {
 		// ---------------------------------------------
 		jaAnim = 0;
 		jaKierunek = 0;
-		jaMove = true;
+		jaStopped = true;
 		rY = 0;
 		rX = 0;
 		ustawJaStart(extra[0][0], extra[0][1]);
@@ -176,20 +176,20 @@ public class GameScreen extends ExtendScreen implements Screen {
 	}
 
 	void updateJa() {
-        if(jaKierunek == 0 && jaIY <= 1) jaMove = true;
-		if (jaKierunek == 1 && jaIY >= 15) jaMove = true;
-		if (jaKierunek == 2 && jaIX <= 0) jaMove = true;
-		if (jaKierunek == 3 && jaIX >= 14) jaMove = true;
-        if(!jaMove){
+        if(jaKierunek == 0 && jaIY <= 1) jaStopped = true;
+		if (jaKierunek == 1 && jaIY >= 15) jaStopped = true;
+		if (jaKierunek == 2 && jaIX <= 0) jaStopped = true;
+		if (jaKierunek == 3 && jaIX >= 14) jaStopped = true;
+        if(!jaStopped){
             // Tile values 1..19 block movement. The player's runda column is jaIX+1, so jaIX and
             // jaIX+2 are the cells to the left and right.
-            if (jaKierunek == 0&&((runda[jaIX + 1][jaIY - 1] > 0) && (runda[jaIX + 1][jaIY - 1] < 20)))jaMove = true;
-            if (jaKierunek == 1&&((runda[jaIX + 1][jaIY+1] > 0) && (runda[jaIX + 1][jaIY+1] < 20)))jaMove = true;
-            if (jaKierunek == 2&&((runda[jaIX][jaIY] > 0) && (runda[jaIX][jaIY] < 20)))jaMove = true;
-            if (jaKierunek == 3&&((runda[jaIX+2][jaIY] > 0) && (runda[jaIX+2][jaIY] < 20)))jaMove = true;
+            if (jaKierunek == 0&&((runda[jaIX + 1][jaIY - 1] > 0) && (runda[jaIX + 1][jaIY - 1] < 20)))jaStopped = true;
+            if (jaKierunek == 1&&((runda[jaIX + 1][jaIY+1] > 0) && (runda[jaIX + 1][jaIY+1] < 20)))jaStopped = true;
+            if (jaKierunek == 2&&((runda[jaIX][jaIY] > 0) && (runda[jaIX][jaIY] < 20)))jaStopped = true;
+            if (jaKierunek == 3&&((runda[jaIX+2][jaIY] > 0) && (runda[jaIX+2][jaIY] < 20)))jaStopped = true;
         }
 		// Stopped by a wall or the edge: drop the remainder carried from the last tile.
-		if (jaMove) {
+		if (jaStopped) {
 			jaX2 = 0;
 			jaY2 = 0;
 		}
@@ -216,7 +216,7 @@ public class GameScreen extends ExtendScreen implements Screen {
 			koniecLevel=true;
 		}
 
-		if (!jaMove) {
+		if (!jaStopped) {
 			jaAnim += animSpeed * deltaM;
 
 			if (jaKierunek == 0) {
@@ -257,7 +257,7 @@ public class GameScreen extends ExtendScreen implements Screen {
 				else{
 					jaX2 = 0;
 					jaAnim=15.0f;
-					jaMove=true;
+					jaStopped=true;
 				}
 				jaX +=21;
 				jaIX += 1;
@@ -268,7 +268,7 @@ public class GameScreen extends ExtendScreen implements Screen {
 				else{
 					jaX2 = 0;
 					jaAnim=10.0f;
-					jaMove=true;
+					jaStopped=true;
 				}
 				jaX -=21;
 				jaIX -= 1;
@@ -279,7 +279,7 @@ public class GameScreen extends ExtendScreen implements Screen {
 				else{
 					jaY2 = 0;
 					jaAnim=0.0f;
-					jaMove=true;
+					jaStopped=true;
 				}
 				jaY +=21;
 				jaIY -=1;
@@ -290,7 +290,7 @@ public class GameScreen extends ExtendScreen implements Screen {
 				else{
 					jaY2 = 0;
 					jaAnim=5.0f;
-					jaMove=true;
+					jaStopped=true;
 				}
 				jaY -=21;
 				jaIY +=1;
@@ -333,8 +333,8 @@ public class GameScreen extends ExtendScreen implements Screen {
 		tKierunek=100;
 		if ((Collision.boxS(mg[0], xTemp, yTemp))&&isTouchingTemp) {
 			// A new direction is only taken while idle, so turns happen only on tile boundaries.
-			if( jaMove){
-				jaMove=false;
+			if( jaStopped){
+				jaStopped=false;
 				jaKierunek = 0;
 				jaAnim=0; }
 				tKierunek = 0;
@@ -343,8 +343,8 @@ public class GameScreen extends ExtendScreen implements Screen {
 				mg[0].draw(spriteBatch);
 				} 
 		if ((Collision.boxS(md[0], xTemp, yTemp))&&isTouchingTemp) {
-			if( jaMove){
-				jaMove=false;
+			if( jaStopped){
+				jaStopped=false;
 				jaKierunek = 1;
 				jaAnim=5; }
 				tKierunek = 1;
@@ -353,8 +353,8 @@ public class GameScreen extends ExtendScreen implements Screen {
 				md[0].draw(spriteBatch);
 				}
 		if ((Collision.boxS(ml[0], xTemp, yTemp))&&isTouchingTemp) {
-			if( jaMove){
-				jaMove=false;
+			if( jaStopped){
+				jaStopped=false;
 				jaKierunek = 2; 
 				jaAnim=10;
 				}
@@ -364,8 +364,8 @@ public class GameScreen extends ExtendScreen implements Screen {
 				ml[0].draw(spriteBatch);
 				}
 		if ((Collision.boxS(mp[0], xTemp, yTemp))&&isTouchingTemp) {
-			if( jaMove){
-				jaMove=false;
+			if( jaStopped){
+				jaStopped=false;
 				jaKierunek = 3;
 				jaAnim=15; }
 				tKierunek = 3;
