@@ -13,7 +13,7 @@ import com.bridanex.helpers.Collision;
 import com.bridanex.helpers.ZInput;
 import org.junit.Test;
 
-/** The rules that the jobs rest on. */
+/** The rules that the game rests on. */
 public class RulesTest {
 
     @Test

@@ -26,8 +26,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.mockito.InOrder;
 
-/** One test a job of ../shared/JOBS.md, through the real SGame on the headless backend. */
-public class JobsTest {
+/** One test for each thing the game does, through the real SGame on the headless backend. */
+public class GameTest {
     static HeadlessApplication app;
     SGame game;
     GameScreen gs;
